@@ -853,7 +853,7 @@ public class DctService extends Service
 			GD.add("");
 			GD.add("");
 
-			return null;
+			return GD;
 		}
 
 
