@@ -947,6 +947,16 @@ public class DctService extends Service
 
 		return myBinder;
 	}
+
+	@Override
+	public void onDestroy() {
+		DBHlps.close();
+		DBHlpt.close();
+		DBHlp0.close();
+		DBHlp1.close();
+		DBHlpst.close();
+		super.onDestroy();
+	}
 	
 	// copies a gzip-compressed asset to the database file
 	private void copyDBz(File dir, String dirName) {
@@ -975,7 +985,7 @@ public class DctService extends Service
 			in1 = new BufferedInputStream(myInput);
 			in = new GZIPInputStream(in1);
 		} catch (IOException e) {
-		
+			throw new IllegalStateException("Cannot open asset " + dirName, e);
 		}
 
 		byte[] buf = new byte[1024];
@@ -995,9 +1005,10 @@ public class DctService extends Service
 			in1.close();
 			myInput.close();
 		} catch (FileNotFoundException e) {
-
+			throw new IllegalStateException("Cannot write " + outFileName, e);
 		} catch (IOException e) {
-
+			dir.delete();
+			throw new IllegalStateException("Cannot copy " + dirName, e);
 		}
 	}
 	
@@ -1026,13 +1037,14 @@ public class DctService extends Service
 		try {
 			myOutput = new FileOutputStream(outFileName);
 		} catch (FileNotFoundException e1) {
-
+			throw new IllegalStateException("Cannot write " + outFileName, e1);
 		}
 
 		try {
 			in = this.getResources().getAssets().open(dirName);
 		} catch (IOException e) {
-			
+			dir.delete();
+			throw new IllegalStateException("Cannot open asset " + dirName, e);
 		}
 
 		int length = -1;
@@ -1047,6 +1059,8 @@ public class DctService extends Service
 			myOutput.flush();
 			myOutput.close();
 		} catch (IOException e) {
+			dir.delete();
+			throw new IllegalStateException("Cannot copy " + dirName, e);
 		}
 	}
 
