@@ -427,7 +427,7 @@ public class DctService extends Service
 		private int getM(char cPiece) {
 			int rn, m;
 
-			m = (int) cPiece;
+			m = cPiece;
 
 			if (m < 0x4e09) {
 				rn = 0;
@@ -636,7 +636,7 @@ public class DctService extends Service
 		private int getN(char cPiece) {
 			int rn, m;
 
-			m = (int) cPiece;
+			m = cPiece;
 
 			if (m < 0x4e09) {
 				rn = 0;
