@@ -317,13 +317,13 @@ public class DctService extends Service
 
 			// chinese characters
 			lx = orgTxt.charAt(0);
-			// The phrase table is CED plus the index that getN (T == 0) or getM gives for the
-			// first character of the run. The column is sim or tra, depending on fr.
+			// The phrase table is CED plus the index that getSimTable (T == 0) or getTraTable gives
+			// for the first character of the run. The column is sim or tra, depending on fr.
 			int rn = 0;
 			if (T == 0) {
-				rn = getN(lx);
+				rn = getSimTable(lx);
 			} else {
-				rn = getM(lx);
+				rn = getTraTable(lx);
 			}
 
 			// For a single character, two-character entries are listed first. SQLite length counts
@@ -367,9 +367,9 @@ public class DctService extends Service
 				orgTxt = orgTxt.substring(orgTxt.length() - 1);
 
 				if (T == 0) {
-					rn = getN(orgTxt.charAt(0));
+					rn = getSimTable(orgTxt.charAt(0));
 				} else {
-					rn = getM(orgTxt.charAt(0));
+					rn = getTraTable(orgTxt.charAt(0));
 				}
 
 				sql = "select distinct " + fr + " from CED"
@@ -424,7 +424,7 @@ public class DctService extends Service
 		// The bounds rise in order, and the first bound above the character code decides the table
 		// index. 0x4e0a gives 1, and codes at or above the last bound give 97. The indices must
 		// match the CED tables in the traditional phrase database.
-		private int getM(char cPiece) {
+		private int getTraTable(char cPiece) {
 			int rn, m;
 
 			m = cPiece;
@@ -631,9 +631,9 @@ public class DctService extends Service
 		}
 		
 	
-		// This works like getM but with its own bounds, ending at index 96. The indices must match
-		// the CED tables in the simplified phrase database.
-		private int getN(char cPiece) {
+		// This works like getTraTable but with its own bounds, ending at index 96. The indices must
+		// match the CED tables in the simplified phrase database.
+		private int getSimTable(char cPiece) {
 			int rn, m;
 
 			m = cPiece;
