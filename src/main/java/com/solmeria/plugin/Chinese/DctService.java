@@ -917,26 +917,26 @@ public class DctService extends Service
 	@Override
 	public IBinder onBind(Intent intent) {
 
-		File dir = getDatabasePath("dctsim.db");
-		File dir1 = getDatabasePath("dcttra.db");
-		File dirs0 = getDatabasePath("dctcesim.db");
-		File dirt0 = getDatabasePath("dctcetra.db");
-		File dirst = getDatabasePath("dctst.db");
+		File simFile = getDatabasePath("dctsim.db");
+		File traFile = getDatabasePath("dcttra.db");
+		File ceSimFile = getDatabasePath("dctcesim.db");
+		File ceTraFile = getDatabasePath("dctcetra.db");
+		File stFile = getDatabasePath("dctst.db");
 
-		if(!dir.exists()){
-			copyDB(dir, "dctsim.db");
+		if(!simFile.exists()){
+			copyDB(simFile, "dctsim.db");
 		}
-		if(!dir1.exists()){
-			copyDB(dir1, "dcttra.db");
+		if(!traFile.exists()){
+			copyDB(traFile, "dcttra.db");
 		}
-		if(!dirs0.exists()){
-			copyDBz(dirs0, "dctcesim.jpg");
+		if(!ceSimFile.exists()){
+			copyDBz(ceSimFile, "dctcesim.jpg");
 		}
-		if(!dirt0.exists()){
-			copyDBz(dirt0, "dctcetra.jpg");
+		if(!ceTraFile.exists()){
+			copyDBz(ceTraFile, "dctcetra.jpg");
 		}
-		if(!dirst.exists()){
-			copyDB(dirst, "dctst.db");
+		if(!stFile.exists()){
+			copyDB(stFile, "dctst.db");
 		}
 	
 		rDBs = DBHlps.getReadableDatabase();
@@ -959,13 +959,13 @@ public class DctService extends Service
 	}
 	
 	// copies a gzip-compressed asset to the database file
-	private void copyDBz(File dir, String dirName) {
+	private void copyDBz(File dbFile, String assetName) {
 
-		if (dir.exists()) {
+		if (dbFile.exists()) {
 			return;
 		}
 
-		File df = dir.getParentFile();
+		File df = dbFile.getParentFile();
 		InputStream myInput = null;
 		InputStream in1 = null;
 		InputStream in = null;
@@ -978,14 +978,14 @@ public class DctService extends Service
 			df.mkdirs();
 		}
 
-		String outFileName = dir.getAbsolutePath();
+		String outFileName = dbFile.getAbsolutePath();
 		
 		try {
-			myInput = this.getResources().getAssets().open(dirName);
+			myInput = this.getResources().getAssets().open(assetName);
 			in1 = new BufferedInputStream(myInput);
 			in = new GZIPInputStream(in1);
 		} catch (IOException e) {
-			throw new IllegalStateException("Cannot open asset " + dirName, e);
+			throw new IllegalStateException("Cannot open asset " + assetName, e);
 		}
 
 		byte[] buf = new byte[1024];
@@ -1007,8 +1007,8 @@ public class DctService extends Service
 		} catch (FileNotFoundException e) {
 			throw new IllegalStateException("Cannot write " + outFileName, e);
 		} catch (IOException e) {
-			dir.delete();
-			throw new IllegalStateException("Cannot copy " + dirName, e);
+			dbFile.delete();
+			throw new IllegalStateException("Cannot copy " + assetName, e);
 		}
 	}
 	
@@ -1016,9 +1016,9 @@ public class DctService extends Service
 	 * This copies the asset byte for byte without decompressing it. Like copyDBz, it clears a
 	 * non-directory parent path first.
 	 */
-	private void copyDB(File dir, String dirName) {
+	private void copyDB(File dbFile, String assetName) {
 
-		File df = dir.getParentFile();
+		File df = dbFile.getParentFile();
 
 		if (!df.isDirectory()) {
 			df.delete();
@@ -1030,7 +1030,7 @@ public class DctService extends Service
 
 		InputStream in = null;
 
-		String outFileName = dir.getAbsolutePath();
+		String outFileName = dbFile.getAbsolutePath();
 
 		OutputStream myOutput = null;
 
@@ -1041,10 +1041,10 @@ public class DctService extends Service
 		}
 
 		try {
-			in = this.getResources().getAssets().open(dirName);
+			in = this.getResources().getAssets().open(assetName);
 		} catch (IOException e) {
-			dir.delete();
-			throw new IllegalStateException("Cannot open asset " + dirName, e);
+			dbFile.delete();
+			throw new IllegalStateException("Cannot open asset " + assetName, e);
 		}
 
 		int length = -1;
@@ -1059,8 +1059,8 @@ public class DctService extends Service
 			myOutput.flush();
 			myOutput.close();
 		} catch (IOException e) {
-			dir.delete();
-			throw new IllegalStateException("Cannot copy " + dirName, e);
+			dbFile.delete();
+			throw new IllegalStateException("Cannot copy " + assetName, e);
 		}
 	}
 
