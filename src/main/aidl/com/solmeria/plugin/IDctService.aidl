@@ -8,5 +8,5 @@ interface IDctService {
 	String GetDsc(String arg0);
 	List<String> GetSim(String pChn);
 	int delUsDb(String chn, String sContext);
-	void sendKeys(String arg0);
+	void sendKeys(String keys);
 }

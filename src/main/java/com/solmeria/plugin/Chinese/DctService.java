@@ -904,7 +904,7 @@ public class DctService extends Service
 		}
 
 		@Override
-		public void sendKeys(String arg0) throws RemoteException {
+		public void sendKeys(String keys) throws RemoteException {
 			
 		}
 	};
